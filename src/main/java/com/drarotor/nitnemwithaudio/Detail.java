@@ -70,10 +70,10 @@ public class Detail extends AppCompatActivity {
 
     private void showNotification() {
         NotificationCompat.Builder builder = (NotificationCompat.Builder) new NotificationCompat.Builder(this)
-                .a(R.mipmap.ic_launcher)
-                .a("Nitnem")
-                .b("With Audio");
-        builder.a(true);
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("Nitnem")
+                .setContentText("With Audio");
+        builder.setOngoing(true);
         Intent intent = new Intent(this, Detail.class);
         // SINGLE_TOP with CLEAR_TOP brings back the running instance instead of stacking a new
         // one, so playback keeps its player.
@@ -81,8 +81,8 @@ public class Detail extends AppCompatActivity {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
         // extras each time.
         PendingIntent pending = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(pending);
-        Notification notification = builder.a();
+        builder.setContentIntent(pending);
+        Notification notification = builder.build();
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Notification id 0 means a later call replaces this notification rather than adding a
         // second one.

@@ -1,0 +1,7 @@
+// Stand-in for the ad service's banner sizes.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    /** The standard banner. */
+    public static final AdSize g = new AdSize();
+}

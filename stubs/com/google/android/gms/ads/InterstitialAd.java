@@ -1,0 +1,32 @@
+// Stand-in for the ad service's full-screen ad: no ad server exists here, so no ad ever loads,
+// a() answers false and the listener is never called.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private String adUnitId;
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    /** Whether an ad has loaded. */
+    public boolean a() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
