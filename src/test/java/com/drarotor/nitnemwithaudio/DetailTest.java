@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -66,6 +67,10 @@ public class DetailTest {
         found.get(0).performClick();
     }
 
+    private static String mmss(int millis) {
+        return String.format("%02d:%02d", millis / 60000, millis / 1000 % 60);
+    }
+
     private static void run(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -83,7 +88,7 @@ public class DetailTest {
         int duration = Recitations.duration(R.raw.japjisahib);
         assertEquals("file:///android_asset/g_japji.html",
                 shadowOf((WebView) view(R.id.activity_main_webview)).getLastLoadedUrl());
-        assertEquals(String.format("%02d:%02d", duration / 60000, duration / 1000 % 60), text(R.id.duration));
+        assertEquals(mmss(duration), text(R.id.duration));
         assertEquals(duration, ((SeekBar) view(R.id.seek)).getMax());
     }
 
@@ -127,6 +132,8 @@ public class DetailTest {
 
     @Test
     public void playingToTheEndLoadsTheSamePrayerAgain() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         open("g3");
         int duration = Recitations.duration(R.raw.tav);
         view(R.id.playstp).performClick();
@@ -134,7 +141,9 @@ public class DetailTest {
         assertEquals("00:00", text(R.id.currentTime));
         assertEquals(View.VISIBLE, view(R.id.playstp).getVisibility());
         assertEquals(View.GONE, view(R.id.med_pause).getVisibility());
-        assertEquals(String.format("%02d:%02d", duration / 60000, duration / 1000 % 60), text(R.id.duration));
+        assertEquals(2, players.size());
+        assertEquals(players.get(0).getDataSource(), players.get(1).getDataSource());
+        assertEquals(mmss(duration), text(R.id.duration));
 
         view(R.id.playstp).performClick();
         run(1);
