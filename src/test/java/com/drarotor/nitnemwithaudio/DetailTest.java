@@ -46,11 +46,10 @@ public class DetailTest {
         Recitations.register();
     }
 
-    private Detail open(String code) {
+    private void open(String code) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Detail.class).putExtra("p", code);
         controller = Robolectric.buildActivity(Detail.class, intent).setup();
         detail = controller.get();
-        return detail;
     }
 
     private View view(int id) {
