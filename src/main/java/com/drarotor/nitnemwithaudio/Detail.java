@@ -75,6 +75,7 @@ public class Detail extends AppCompatActivity {
                 .setContentText("With Audio");
         builder.setOngoing(true);
         Intent intent = new Intent(this, Detail.class);
+        intent.putExtra("p", prayerCode);
         // SINGLE_TOP with CLEAR_TOP brings back the running instance instead of stacking a new
         // one, so playback keeps its player.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -393,6 +394,7 @@ public class Detail extends AppCompatActivity {
                 // call below creates a fresh player from the same raw resource, and also resets
                 // the seek bar maximum and the duration text.
                 mediaPlayer.reset();
+                mediaPlayer.release();
                 // Reload the same prayer's audio so it can be played again
                 if (prayerCode.equals("g1") || prayerCode.equals("h1") || prayerCode.equals("e1")) {
                     setupJapji();
@@ -542,7 +544,9 @@ public class Detail extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         mediaPlayer.stop();
+        mediaPlayer.release();
         cancelNotifications();
     }
 

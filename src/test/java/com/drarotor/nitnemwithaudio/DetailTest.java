@@ -150,6 +150,20 @@ public class DetailTest {
     }
 
     @Test
+    public void backWhilePlayingReleasesThePlayerAndEndsTheClock() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        open("g2");
+        view(R.id.playstp).performClick();
+        run(1);
+        detail.onBackPressed();
+        controller.pause().stop().destroy();
+        run(2);
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+    }
+
+    @Test
     public void zoomButtonsChangeTheTextZoomBy13() {
         open("e2");
         WebView webView = (WebView) view(R.id.activity_main_webview);
@@ -181,6 +195,12 @@ public class DetailTest {
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         controller.pause().stop().destroy();
         assertEquals(0, shadowOf(manager).size());
+
+        // A tap after the process was killed opens a fresh screen from the notification's intent.
+        detail = Robolectric.buildActivity(Detail.class,
+                shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+        assertEquals("file:///android_asset/h_kirtan.html",
+                shadowOf((WebView) view(R.id.activity_main_webview)).getLastLoadedUrl());
     }
 
     private String menuLink(int item) {
