@@ -28,7 +28,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Random;
@@ -301,7 +301,7 @@ public class Detail extends AppCompatActivity {
                 // This listener callback asks for a fresh ad through showInterstitial(), which
                 // starts another load on the same object.
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     showInterstitial();
                 }
             });
@@ -310,7 +310,7 @@ public class Detail extends AppCompatActivity {
 
     private boolean isInterstitialLoaded() {
         if (interstitialAd != null) {
-            return interstitialAd.a();
+            return interstitialAd.isLoaded();
         }
         return false;
     }
@@ -323,18 +323,18 @@ public class Detail extends AppCompatActivity {
 
     private void setupBannerAd() {
         Boolean ifTest = false;
-        e_2 adView = new e_2(this);
-        adView.setAdSize(AdSize.g);
+        AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.Bannerad));
         // The container stays hidden until the listener below makes it visible, so no empty ad
         // space shows when nothing loads.
         final LinearLayout adverLayout = (LinearLayout) findViewById(R.id.adver);
         adverLayout.setVisibility(View.GONE);
         adverLayout.addView(adView);
-        adView.a(new AdRequest.Builder().build());
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 // Reveals the container once the listener callback fires.
                 adverLayout.setVisibility(View.VISIBLE);
             }
@@ -424,7 +424,7 @@ public class Detail extends AppCompatActivity {
         showInterstitial();
         Boolean ifTest = false;
         if (isInterstitialLoaded()) {
-            if (interstitialAd.a())
+            if (interstitialAd.isLoaded())
             {
                 interstitialAd.show();
             }

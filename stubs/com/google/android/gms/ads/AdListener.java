@@ -3,10 +3,10 @@ package com.google.android.gms.ads;
 
 public abstract class AdListener {
     /** Called when an interstitial is closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     /** Called when an ad has loaded. */
-    public void b() {
+    public void onAdLoaded() {
     }
 }

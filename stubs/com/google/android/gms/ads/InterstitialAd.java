@@ -1,5 +1,5 @@
 // Stand-in for the ad service's full-screen ad: no ad server exists here, so no ad ever loads,
-// a() answers false and the listener is never called.
+// isLoaded() answers false and the listener is never called.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public class InterstitialAd {
     }
 
     /** Whether an ad has loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 

@@ -5,12 +5,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-public class e_2 extends View {
+public class AdView extends View {
     private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
 
-    public e_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -27,6 +27,6 @@ public class e_2 extends View {
     }
 
     /** Loads an ad: with no ad server there is none to load. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 }
