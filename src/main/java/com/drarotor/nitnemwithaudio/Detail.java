@@ -58,14 +58,11 @@ public class Detail extends AppCompatActivity {
     }
 
     /**
-     * Returns a value from 1 to 8 inclusive; the argument is overwritten before use, so it never
-     * affects the result.
+     * Returns a value from 1 to 8 inclusive; the argument is not used.
      */
     private int pickRandom(int i) {
-        i = 7;
         Random random = new Random();
-        int n = random.nextInt(8) + 1;
-        return n;
+        return random.nextInt(8) + 1;
     }
 
     private void showNotification() {
@@ -322,7 +319,6 @@ public class Detail extends AppCompatActivity {
     }
 
     private void setupBannerAd() {
-        Boolean ifTest = false;
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.Bannerad));
@@ -422,7 +418,6 @@ public class Detail extends AppCompatActivity {
      */
     public void showInterstitialIfReady() {
         showInterstitial();
-        Boolean ifTest = false;
         if (isInterstitialLoaded()) {
             if (interstitialAd.isLoaded())
             {
