@@ -114,7 +114,7 @@ public class Detail extends AppCompatActivity {
         // Formats the track length as mm:ss. Whole minutes come first, then the seconds left after
         // taking them away. For example, 185000 ms gives 3 minutes and 185 - 180 = 5 seconds,
         // shown as "03:05". Minutes are not capped at 59, so 3725000 ms shows as "62:05".
-        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration())));
+        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
         durationText.setText(q1);
     }
 
@@ -138,7 +138,7 @@ public class Detail extends AppCompatActivity {
                 return false;
             }
         });
-        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration())));
+        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
         durationText.setText(q1);
     }
 
@@ -162,7 +162,7 @@ public class Detail extends AppCompatActivity {
                 return false;
             }
         });
-        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration())));
+        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
         durationText.setText(q1);
     }
 
@@ -186,7 +186,7 @@ public class Detail extends AppCompatActivity {
                 return false;
             }
         });
-        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration())));
+        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
         durationText.setText(q1);
     }
 
@@ -210,7 +210,7 @@ public class Detail extends AppCompatActivity {
                 return false;
             }
         });
-        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration())));
+        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
         durationText.setText(q1);
     }
 
@@ -234,7 +234,7 @@ public class Detail extends AppCompatActivity {
                 return false;
             }
         });
-        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration())));
+        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
         durationText.setText(q1);
     }
 
@@ -258,7 +258,7 @@ public class Detail extends AppCompatActivity {
                 return false;
             }
         });
-        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getDuration())));
+        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
         durationText.setText(q1);
     }
 
@@ -368,7 +368,7 @@ public class Detail extends AppCompatActivity {
                 }
             };
             handler.postDelayed(runnable, 1000);
-            String q2 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds((long) mediaPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) mediaPlayer.getCurrentPosition())));
+            String q2 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition())));
             currentTimeText.setText(q2);
         } else {
             mediaPlayer.pause();
