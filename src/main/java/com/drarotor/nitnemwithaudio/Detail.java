@@ -114,8 +114,8 @@ public class Detail extends AppCompatActivity {
         // Formats the track length as mm:ss. Whole minutes come first, then the seconds left after
         // taking them away. For example, 185000 ms gives 3 minutes and 185 - 180 = 5 seconds,
         // shown as "03:05". Minutes are not capped at 59, so 3725000 ms shows as "62:05".
-        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
-        durationText.setText(q1);
+        String formattedDuration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
+        durationText.setText(formattedDuration);
     }
 
     private void setupJaap() {
@@ -138,8 +138,8 @@ public class Detail extends AppCompatActivity {
                 return false;
             }
         });
-        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
-        durationText.setText(q1);
+        String formattedDuration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
+        durationText.setText(formattedDuration);
     }
 
     private void setupTav() {
@@ -162,8 +162,8 @@ public class Detail extends AppCompatActivity {
                 return false;
             }
         });
-        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
-        durationText.setText(q1);
+        String formattedDuration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
+        durationText.setText(formattedDuration);
     }
 
     private void setupChaupai() {
@@ -186,8 +186,8 @@ public class Detail extends AppCompatActivity {
                 return false;
             }
         });
-        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
-        durationText.setText(q1);
+        String formattedDuration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
+        durationText.setText(formattedDuration);
     }
 
     private void setupAnand() {
@@ -210,8 +210,8 @@ public class Detail extends AppCompatActivity {
                 return false;
             }
         });
-        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
-        durationText.setText(q1);
+        String formattedDuration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
+        durationText.setText(formattedDuration);
     }
 
     private void setupRehras() {
@@ -234,8 +234,8 @@ public class Detail extends AppCompatActivity {
                 return false;
             }
         });
-        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
-        durationText.setText(q1);
+        String formattedDuration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
+        durationText.setText(formattedDuration);
     }
 
     private void setupKirtan() {
@@ -258,8 +258,8 @@ public class Detail extends AppCompatActivity {
                 return false;
             }
         });
-        String q1 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
-        durationText.setText(q1);
+        String formattedDuration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
+        durationText.setText(formattedDuration);
     }
 
 
@@ -368,8 +368,8 @@ public class Detail extends AppCompatActivity {
                 }
             };
             handler.postDelayed(runnable, 1000);
-            String q2 = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition())));
-            currentTimeText.setText(q2);
+            String formattedTime = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition())));
+            currentTimeText.setText(formattedTime);
         } else {
             mediaPlayer.pause();
         }
@@ -569,13 +569,13 @@ public class Detail extends AppCompatActivity {
 
             case R.id.share:
                 try {
-                    Intent tddIntent = new Intent(android.content.Intent.ACTION_SEND);
-                    tddIntent.setType("text/plain");
+                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
                     String shareText = "Let me recommend this application" + "\n\n";
                     String appName = "Nitnem With Audio" + "\n\n";
                     String storeLink = "https://play.google.com/store/apps/details?id=" + appID;
-                    tddIntent.putExtra(Intent.EXTRA_TEXT, shareText + appName + storeLink);
-                    startActivity(Intent.createChooser(tddIntent, "Choose One"));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + appName + storeLink);
+                    startActivity(Intent.createChooser(shareIntent, "Choose One"));
                 } catch (Exception e) {
 
                 }
